@@ -1,0 +1,70 @@
+package com.calnelio.extracredits.services.Presentation.PrivateOffice;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.calnelio.extracredits.R;
+import com.calnelio.extracredits.services.MyApplication;
+import com.calnelio.extracredits.services.Presentation.Deposit.DepositResultAdapter;
+import com.calnelio.extracredits.services.Presentation.ListResultActivity;
+import com.calnelio.extracredits.services.Search.Task.SaveFavoritesTask;
+import com.calnelio.extracredits.services.XML.deposit.Deposit;
+import com.calnelio.extracredits.services.enums.ExchangeEnum;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
+
+import java.util.LinkedList;
+
+/**
+ * Shows the application's favorite deposits and saves them back each time the screen is paused.
+ */
+public class PrivateOfficeDepositActivity extends ListResultActivity {
+    @Override
+    public void nextItems(int totalItemCount) {
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // getActionBar exists only from API 11. It can still return null when the theme has no
+        // action bar.
+        if(Build.VERSION.SDK_INT>10) {
+            if(getActionBar() != null)
+                getActionBar().setTitle("Избранные вклады");
+        }
+        MyApplication application = (MyApplication) getApplication();
+        ListView lv = (ListView) findViewById(R.id.result_list);
+        LinkedList<Deposit> deposits = new LinkedList<Deposit>();
+        // This copies into a new list, so the adapter does not share the application's collection.
+        // getDepositsFavorite() must not return null here.
+        deposits.addAll(application.getDepositsFavorite());
+        DepositResultAdapter dra = new DepositResultAdapter(this, deposits, ExchangeEnum.RUB.getName(),true,application);
+        SwingBottomInAnimationAdapter swingBottomInAnimationAdapter = new SwingBottomInAnimationAdapter(dra);
+        swingBottomInAnimationAdapter.setAbsListView(lv);
+        lv.setAdapter(swingBottomInAnimationAdapter);
+        lv.setTextFilterEnabled(true);
+    }
+
+    @Override
+    protected void onResume() {
+        // onResume always follows onCreate, so this plain adapter replaces the animated one set
+        // there on first show.
+        super.onResume();
+        MyApplication application = (MyApplication) getApplication();
+        LinkedList<Deposit> deposits = new LinkedList<Deposit>();
+        deposits.addAll(application.getDepositsFavorite());
+        DepositResultAdapter dra = new DepositResultAdapter(this, deposits, ExchangeEnum.RUB.getName(),true,application);
+        ListView lv = (ListView) findViewById(R.id.result_list);
+        lv.setAdapter(dra);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MyApplication application = (MyApplication) getApplication();
+        SaveFavoritesTask saveFavoritesTask = new SaveFavoritesTask(application);
+        // Saves only the deposit favorites.
+        saveFavoritesTask.execute(Deposit.class);
+    }
+}
