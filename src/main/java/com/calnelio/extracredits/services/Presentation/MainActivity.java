@@ -108,7 +108,7 @@ public class MainActivity extends ExtracreditsActivity implements OnTaskComplete
         // Hands over whatever the previous instance of this activity retained across a
         // configuration change, so a search already running can report back here. On a fresh start
         // this value is null.
-        asyncTaskManager.handleRetainedTask(getLastNonConfigurationInstance());
+        asyncTaskManager.handleRetainedTask(getLastCustomNonConfigurationInstance());
 
         //set link to all first main search UI and first notes UI
         dButton = (Button) findViewById(R.id.deposit_button);
@@ -917,6 +917,14 @@ public class MainActivity extends ExtracreditsActivity implements OnTaskComplete
      */
     private void sendRequestEvent(String label, String request, Long value) {
         mGaTracker.sendEvent("request_event", label, request, value);
+    }
+
+    /**
+     * Hands the running search to the next instance of this activity.
+     */
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return asyncTaskManager.retainTask();
     }
 
     @Override
