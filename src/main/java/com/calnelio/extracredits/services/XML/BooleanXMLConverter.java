@@ -10,9 +10,11 @@ public class BooleanXMLConverter implements Converter<Boolean> {
     public Boolean read(InputNode inputNode) throws Exception {
         // A missing node or value reads as true. Only exact "true" and "false" match,
         // case-sensitive. Any other text falls back to isEmpty().
-        return inputNode == null || inputNode.getValue() == null ? true
-                : inputNode.getValue().equals("true") ? true :
-                inputNode.getValue().equals("false") ? false : inputNode.isEmpty();
+        // The value is read once: a node gives its text only to the first getValue call.
+        String value = inputNode == null ? null : inputNode.getValue();
+        return value == null ? true
+                : value.equals("true") ? true :
+                value.equals("false") ? false : inputNode.isEmpty();
     }
 
     @Override
