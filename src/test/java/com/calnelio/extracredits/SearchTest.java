@@ -1,34 +1,186 @@
 package com.calnelio.extracredits;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 
+import com.calnelio.extracredits.services.Presentation.Autocredit.AutocreditResultActivity;
+import com.calnelio.extracredits.services.Presentation.Credit.CreditResultActivity;
 import com.calnelio.extracredits.services.Presentation.Deposit.DepositResultActivity;
 import com.calnelio.extracredits.services.Presentation.MainActivity;
+import com.calnelio.extracredits.services.Presentation.Mortgage.MortgagesResultActivity;
+import com.calnelio.extracredits.services.Presentation.WebViewActivity;
+import com.calnelio.extracredits.services.XML.credit.Credit;
 import com.calnelio.extracredits.services.XML.deposit.Deposit;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
 
 public class SearchTest extends AppTest {
 
-    @Test
-    public void depositSearchListsOffers() throws Exception {
-        MainActivity main = launch("Москва").get();
-        click(main, R.id.deposit_button);
+    private static <T extends Activity> ListView search(MainActivity main, int typeButton, Class<T> screen) throws Exception {
+        click(main, typeButton);
         click(main, R.id.search_button);
-        System.out.println("REQ " + application().getServiceRequest().getRequest());
-        DepositResultActivity result = next(main, DepositResultActivity.class);
-        ListView list = list(result, R.id.result_list);
+        return list(next(main, screen), R.id.result_list);
+    }
+
+    @Test
+    public void depositSearchListsOffersByIncome() throws Exception {
+        ListView list = search(launch("Москва").get(), R.id.deposit_button, DepositResultActivity.class);
         assertEquals(15, list.getAdapter().getCount());
         Deposit first = (Deposit) list.getAdapter().getItem(0);
+        Deposit second = (Deposit) list.getAdapter().getItem(1);
+        double rate = Double.parseDouble(first.get_short().getRate().getValue());
+        assertEquals(String.format(Locale.ROOT, "%.2f", 10000 * rate / 100 / 12), first.get_short().getIncome());
+        assertTrue(Double.parseDouble(first.get_short().getIncome()) >= Double.parseDouble(second.get_short().getIncome()));
         View row = row(list, 0);
         assertEquals(first.getName(), text(row, R.id.acredit_name));
         assertEquals(first.getBank().getName(), text(row, R.id.acredit_bank_name));
-        assertTrue(text(row, R.id.income), text(row, R.id.income).endsWith(" руб."));
-        assertTrue(text(row, R.id.percent).endsWith("%"));
-        System.out.println(list.getChildCount() + " " + text(row, R.id.income) + " " + text(row, R.id.percent));
+        assertEquals(first.get_short().getIncome() + " руб.", text(row, R.id.income));
+        assertEquals(first.get_short().getRate().getValue().replaceAll("0+$", "").replaceAll("\\.$", "") + "%",
+                text(row, R.id.percent));
+    }
+
+    @Test
+    public void creditSearchListsOverpaymentRateAndMonthPayment() throws Exception {
+        ListView list = search(launch("Москва").get(), R.id.credit_button, CreditResultActivity.class);
+        assertEquals(15, list.getAdapter().getCount());
+        Credit first = (Credit) list.getAdapter().getItem(0);
+        View row = row(list, 0);
+        assertEquals(first.getName(), text(row, R.id.acredit_name));
+        assertTrue(text(row, R.id.overpayment).matches("от [0-9 .]+ руб\\."));
+        assertTrue(text(row, R.id.credit_percent).matches("[0-9.]+( - [0-9.]+)?%"));
+        assertTrue(text(row, R.id.month_payment).matches("от [0-9 .]+ руб\\."));
+        Credit last = (Credit) list.getAdapter().getItem(14);
+        assertTrue(first.get_short().getOverpayment() <= last.get_short().getOverpayment());
+    }
+
+    @Test
+    public void autocreditSearchListsFirstPayment() throws Exception {
+        ListView list = search(launch("Москва").get(), R.id.autocredit_button, AutocreditResultActivity.class);
+        assertTrue(list.getAdapter().getCount() > 1);
+        View row = row(list, 0);
+        assertTrue(text(row, R.id.acredit_overpayment).matches("от [0-9 .]+ руб\\."));
+        assertTrue(text(row, R.id.acredit_month_payment).matches("от [0-9 .]+ руб\\."));
+        assertTrue(text(row, R.id.acredit_first_payment).matches("[0-9 .]+ руб\\."));
+    }
+
+    @Test
+    public void mortgageSearchListsOffers() throws Exception {
+        ListView list = search(launch("Москва").get(), R.id.mortgage_button, MortgagesResultActivity.class);
+        assertTrue(list.getAdapter().getCount() > 1);
+        assertTrue(text(row(list, 0), R.id.acredit_month_payment).matches("от [0-9 .]+ руб\\."));
+    }
+
+    @Test
+    public void filtersNarrowTheList() throws Exception {
+        MainActivity main = launch("Москва").get();
+        ((Spinner) main.findViewById(R.id.credit_purpose)).setSelection(1);
+        click(main, R.id.search_button);
+        ListView list = list(next(main, CreditResultActivity.class), R.id.result_list);
+        assertTrue(application().getServiceRequest().getRequest().contains("&purpose=EDUCATION"));
+        assertTrue(list.getAdapter().getCount() > 0 && list.getAdapter().getCount() < 15);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            String purpose = ((Credit) list.getAdapter().getItem(i)).getPurpose();
+            assertTrue(purpose, purpose.equals("EDUCATION") || purpose.equals("ANY"));
+        }
+
+        click(main, R.id.deposit_button);
+        main.findViewById(R.id.deposit_capitalization).performClick();
+        click(main, R.id.search_button);
+        list = list(next(main, DepositResultActivity.class), R.id.result_list);
+        assertTrue(list.getAdapter().getCount() > 0 && list.getAdapter().getCount() < 15);
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            assertTrue(!"NO".equals(((Deposit) list.getAdapter().getItem(i)).getCapitalization()));
+    }
+
+    @Test
+    public void searchSaysWhatWentWrong() {
+        MainActivity main = launch("Москва").get();
+        EditText amount = (EditText) main.findViewById(R.id.editText);
+        amount.setText("");
+        click(main, R.id.search_button);
+        assertEquals("Введите сумму кредита", ShadowToast.getTextOfLatestToast());
+        assertNull(application().getServiceRequest());
+
+        amount.setText("999999999");
+        click(main, R.id.search_button);
+        assertEquals("По вашему запросу ничего не найдено", ShadowToast.getTextOfLatestToast());
+
+        amount.setText("100000");
+        ShadowPausedAsyncTask.overrideExecutor(new ArrayList<Runnable>()::add);
+        main.findViewById(R.id.search_button).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        idle();
+        assertEquals("Поиск отменен", ShadowToast.getTextOfLatestToast());
+
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        click(main, R.id.search_button);
+        assertEquals("Проверьте доступ к сети интернет", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void scrollingToTheEndAppendsPagesUntilAShortOne() throws Exception {
+        MainActivity main = launch("Москва").get();
+        click(main, R.id.deposit_button);
+        click(main, R.id.search_button);
+        DepositResultActivity result = next(main, DepositResultActivity.class);
+        ListView list = list(result, R.id.result_list);
+        assertEquals(15, list.getAdapter().getCount());
+        list.setSelection(14);
+        list(result, R.id.result_list);
+        assertEquals(17, list.getAdapter().getCount());
+        Set<Long> ids = new HashSet<Long>();
+        for (int i = 0; i < 17; i++)
+            ids.add(list.getAdapter().getItemId(i));
+        assertEquals(17, ids.size());
+        list.setSelection(16);
+        list(result, R.id.result_list);
+        assertEquals(17, list.getAdapter().getCount());
+
+        result.onBackPressed();
+        assertNull(application().getDeposits());
+    }
+
+    @Test
+    public void creditListStartsWithTheAdInItsCities() throws Exception {
+        ListView list = search(launch("Екатеринбург").get(), R.id.credit_button, CreditResultActivity.class);
+        View ad = row(list, 0);
+        ad.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(ad.getTag(), intent.getStringExtra("url"));
+    }
+
+    @Test
+    public void runningSearchReportsToTheRecreatedScreen() throws Exception {
+        ActivityController<MainActivity> controller = launch("Москва");
+        controller.get().findViewById(R.id.search_button).performClick();
+        MainActivity recreated = controller.recreate().get();
+        idle();
+        next(recreated, CreditResultActivity.class);
+        assertEquals(15, application().getCredits().size());
     }
 }

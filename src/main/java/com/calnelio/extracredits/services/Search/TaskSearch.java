@@ -40,15 +40,17 @@ public abstract class TaskSearch extends AsyncTask<Void, Void, Object> {
      */
     public void setProgressTracker(final IProgressTracker progressTracker) {
         this.progressTracker = progressTracker;
+        final boolean completedBefore = completed;
         if (progressTracker != null && (progressMessage != null || completed)) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
+                    // A task that finishes in between has told the tracker itself.
                     if (progressTracker != TaskSearch.this.progressTracker)
                         return;
-                    if (completed)
+                    if (completedBefore)
                         progressTracker.onComplete();
-                    else
+                    else if (!completed)
                         progressTracker.onProgress(progressMessage);
                 }
             });
