@@ -24,11 +24,12 @@ public enum PaymentOfInterestEnum {
 
     /**
      * Needs an exact match. "ежемесячно" returns MONTHLY, never END_OF_CALENDAR_MONTH, whose label
-     * only begins with it. Returns null for unknown or null input.
+     * only begins with it. The constant's name (as the banks API gives it) matches too. Returns
+     * null for unknown or null input.
      */
     public static PaymentOfInterestEnum getPayment(String name) {
         for (PaymentOfInterestEnum paymentOfInterestEnum : PaymentOfInterestEnum.values()) {
-            if (paymentOfInterestEnum.stringName.equals(name)) {
+            if (paymentOfInterestEnum.stringName.equals(name) || paymentOfInterestEnum.name().equals(name)) {
                 return paymentOfInterestEnum;
             }
         }

@@ -12,6 +12,7 @@ import com.calnelio.extracredits.services.MyApplication;
 import com.calnelio.extracredits.services.Presentation.Deposit.DepositFullDescriptionActivity;
 import com.calnelio.extracredits.services.Presentation.ListResultActivity;
 import com.calnelio.extracredits.services.Presentation.Mortgage.MortgageResultAdapter;
+import com.calnelio.extracredits.services.Search.Task.SaveFavoritesTask;
 import com.calnelio.extracredits.services.XML.mortgage.Mortgage;
 import com.calnelio.extracredits.services.enums.ExchangeEnum;
 import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
@@ -84,5 +85,12 @@ public class PrivateOfficeMortgageActivity extends ListResultActivity {
         SwingBottomInAnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(mra);
         animationAdapter.setAbsListView(lv);
         lv.setAdapter(animationAdapter);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Saves only the mortgage favorites, as the other favorites screens do for theirs.
+        new SaveFavoritesTask((MyApplication) getApplication()).execute(Mortgage.class);
     }
 }
