@@ -24,7 +24,7 @@ public abstract class TaskSearch extends AsyncTask<Void, Void, Object> {
 
     private static final String PROGRESS_MESSAGE = "Идет поиск...";
 
-    protected final ServiceRequest request;
+    private final ServiceRequest request;
     private IProgressTracker progressTracker;
     private String progressMessage;
     private boolean completed;

@@ -95,7 +95,7 @@ public final class AsyncTaskManager implements IProgressTracker,
         mAsyncTaskSearch = null;
     }
 
-    // This method is called from your Activity's onRetainNonConfigurationInstance().
+    // This method is called from your Activity's onRetainCustomNonConfigurationInstance().
     // It detaches the task from this AsyncTaskManager so that it doesn't get
     // references to the old Activity.
     public Object retainTask() {
