@@ -56,7 +56,7 @@ public class DescriptionTest extends AppTest {
     @Test
     public void rowsOpenTheirFullDescriptions() throws Exception {
         Object[][] cases = {
-                {R.id.deposit_button, DepositResultActivity.class, DepositFullDescriptionActivity.class, "Капитализация: "},
+                {R.id.deposit_button, DepositResultActivity.class, DepositFullDescriptionActivity.class, "Периодичность выплаты: проценты вперёд"},
                 {R.id.credit_button, CreditResultActivity.class, CreditFullDescriptionActivity.class, "Досрочное погашение"},
                 {R.id.autocredit_button, AutocreditResultActivity.class, AutocreditFullDescriptionActivity.class, "Требования к заемщику"},
                 {R.id.mortgage_button, MortgagesResultActivity.class, MortgageFullDescriptionActivity.class, "Вид жилья: "}};
