@@ -27,6 +27,7 @@ public abstract class ResultAdapter<T extends Service> extends BaseAdapter {
     protected boolean isFavorite;
 
     private final Tracker tracker;
+    private final DecimalFormat numberFormat;
 
     public ResultAdapter(Context context, List<T> data, CharSequence currency, MyApplication application) {
         this.context = context;
@@ -35,6 +36,10 @@ public abstract class ResultAdapter<T extends Service> extends BaseAdapter {
         this.application = application;
         inflater = LayoutInflater.from(context);
         tracker = GoogleAnalytics.getInstance(context).getTracker("YOUR_GA_TRACKING_ID");
+        DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+        symbols.setGroupingSeparator(' ');
+        symbols.setDecimalSeparator('.');
+        numberFormat = new DecimalFormat("#,##0.##", symbols);
     }
 
     public void setData(List<T> data) {
@@ -62,10 +67,7 @@ public abstract class ResultAdapter<T extends Service> extends BaseAdapter {
      * "1 234 567.89".
      */
     protected String getStringNumber(double number) {
-        DecimalFormatSymbols symbols = new DecimalFormatSymbols();
-        symbols.setGroupingSeparator(' ');
-        symbols.setDecimalSeparator('.');
-        return new DecimalFormat("#,##0.##", symbols).format(number);
+        return numberFormat.format(number);
     }
 
     protected String getStringNumber(String number) {
