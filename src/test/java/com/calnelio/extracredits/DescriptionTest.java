@@ -26,6 +26,8 @@ import com.calnelio.extracredits.services.XML.Service;
 import com.calnelio.extracredits.services.enums.ListItemEnum;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +59,8 @@ public class DescriptionTest extends AppTest {
     public void rowsOpenTheirFullDescriptions() throws Exception {
         Object[][] cases = {
                 {R.id.deposit_button, DepositResultActivity.class, DepositFullDescriptionActivity.class, "Периодичность выплаты: проценты вперёд"},
-                {R.id.credit_button, CreditResultActivity.class, CreditFullDescriptionActivity.class, "Досрочное погашение"},
+                {R.id.credit_button, CreditResultActivity.class, CreditFullDescriptionActivity.class, "Досрочное погашение",
+                        "Суммарная единовременная комиссия за рассмотрение заявки: 500 руб."},
                 {R.id.autocredit_button, AutocreditResultActivity.class, AutocreditFullDescriptionActivity.class, "Требования к заемщику"},
                 {R.id.mortgage_button, MortgagesResultActivity.class, MortgageFullDescriptionActivity.class, "Вид жилья: "}};
         for (Object[] c : cases) {
@@ -70,10 +73,12 @@ public class DescriptionTest extends AppTest {
             List<String> texts = texts(list);
             assertEquals(offer.getName(), texts.get(0));
             assertEquals(offer.getBank().getName(), ((ListItem) list.getAdapter().getItem(0)).getComment());
-            boolean found = false;
-            for (String text : texts)
-                found |= text.startsWith((String) c[3]);
-            assertTrue(c[3] + " in " + texts, found);
+            for (int k = 3; k < c.length; k++) {
+                boolean found = false;
+                for (String text : texts)
+                    found |= text.startsWith((String) c[k]);
+                assertTrue(c[k] + " in " + texts, found);
+            }
             assertEquals(ListItemEnum.BUTTONS,
                     ((ListItem) list.getAdapter().getItem(texts.size() - 1)).getListItemType());
         }
@@ -99,5 +104,9 @@ public class DescriptionTest extends AppTest {
         Intent dial = shadowOf(bankScreen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:" + bank.getPhone()), dial.getData());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        bankScreen.findViewById(R.id.go_bank_site).performClick();
+        assertEquals("Неверный адрес сайта", ShadowToast.getTextOfLatestToast());
     }
 }

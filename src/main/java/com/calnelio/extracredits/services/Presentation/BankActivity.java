@@ -67,9 +67,16 @@ public class BankActivity extends ExtracreditsActivity {
 				@Override
 				public void onClick(View view) {
 					// The address is read back from the text view at tap time, so it is whatever
-					// the site text shows.
+					// the site text shows. An empty one, or one that no browser takes, is refused
+					// as the dial path refuses a bad number.
 					Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) siteOfBank.getText()));
-					startActivity(browserIntent);
+					try {
+						startActivity(browserIntent);
+					}
+					catch (ActivityNotFoundException exc) {
+						exc.printStackTrace();
+						Toast.makeText(BankActivity.this, "Неверный адрес сайта", Toast.LENGTH_SHORT).show();
+					}
 					
 					sendUIEvent("go_to_bank_site", "bank", Long.valueOf(bank.getId()));
 				}

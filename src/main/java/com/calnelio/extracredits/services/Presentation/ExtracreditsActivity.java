@@ -72,6 +72,8 @@ public abstract class ExtracreditsActivity extends ActionBarActivity {
 	            break;
 	        }
 	        default:
+	            // The only other item is Избранное, which super then opens.
+	            sendUIEvent("press_button", "private_office_button");
 	            result = super.onOptionsItemSelected(item);
 	            break;
 	    }
@@ -92,9 +94,6 @@ public abstract class ExtracreditsActivity extends ActionBarActivity {
 	    if (!(this instanceof PrivateOfficeActivity)) {
 	    	menuItem.setIntent(new Intent(this, PrivateOfficeActivity.class));
 	    	menuItem.setEnabled(true);
-	    	
-	    	// This event goes out each time the menu is built, not when the item is tapped.
-	    	sendUIEvent("press_button", "private_office_button");
 	    }
 	    
 	    return true;

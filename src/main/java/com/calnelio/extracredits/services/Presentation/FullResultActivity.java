@@ -116,7 +116,7 @@ public abstract class FullResultActivity extends ExtracreditsActivity {
                     // ExchangeEnum constant.
                     Sum sum = disbursementFee.getSum();
                     ExchangeEnum currency = ExchangeEnum.valueOf(sum.getCurrency());
-                    value += sum.getValue() + currency;
+                    value += sum.getValue() + " " + currency.getName();
                 }
                 list.add(new ListItem("Суммарная единовременная комиссия за выдачу кредита", value));
             }
@@ -131,7 +131,7 @@ public abstract class FullResultActivity extends ExtracreditsActivity {
                 }else {
                     value += String.valueOf(af.getPrecent()) + "% от суммы кредита";
                 }
-                list.add(new ListItem("Суммарная единовременная комиссия за выдачу кредита", value));
+                list.add(new ListItem("Суммарная единовременная комиссия за рассмотрение заявки", value));
             }
 
             // The monthly fee comes back as an ApplicationFee, so the same rule applies: a sum if

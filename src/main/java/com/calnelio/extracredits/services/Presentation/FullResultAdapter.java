@@ -219,17 +219,17 @@ public class FullResultAdapter extends BaseAdapter implements OnTaskCompleteList
 						((CreditFullDescriptionActivity) context).addToFavorite();
 						messageID = ((CreditFullDescriptionActivity) context).getCredit().getId();
 						
-						sendUIEvent("favorite_button", "deposit", messageID);
+						sendUIEvent("favorite_button", "credit", messageID);
 					} else if (context instanceof AutocreditFullDescriptionActivity) {
 						((AutocreditFullDescriptionActivity) context).addToFavorite();
 						messageID = ((AutocreditFullDescriptionActivity) context).getAutocredit().getId();
 						
-						sendUIEvent("favorite_button", "deposit", messageID);
+						sendUIEvent("favorite_button", "autocredit", messageID);
 					} else if (context instanceof MortgageFullDescriptionActivity) {
 						((MortgageFullDescriptionActivity) context).addToFavorite();
 						messageID = ((MortgageFullDescriptionActivity) context).getMortgage().getId();
 						
-						sendUIEvent("favorite_button", "deposit", messageID);
+						sendUIEvent("favorite_button", "mortgage", messageID);
 					}
 				}
 			};
@@ -250,17 +250,17 @@ public class FullResultAdapter extends BaseAdapter implements OnTaskCompleteList
 						((CreditFullDescriptionActivity) context).removeFromFavorite();
 						messageID = ((CreditFullDescriptionActivity) context).getCredit().getId();
 						
-						sendUIEvent("unfavorite_button", "deposit", messageID);
+						sendUIEvent("unfavorite_button", "credit", messageID);
 					} else if (context instanceof AutocreditFullDescriptionActivity) {
 						((AutocreditFullDescriptionActivity) context).removeFromFavorite();
 						messageID = ((AutocreditFullDescriptionActivity) context).getAutocredit().getId();
 						
-						sendUIEvent("unfavorite_button", "deposit", messageID);
+						sendUIEvent("unfavorite_button", "autocredit", messageID);
 					} else if (context instanceof MortgageFullDescriptionActivity) {
 						((MortgageFullDescriptionActivity) context).removeFromFavorite();
 						messageID = ((MortgageFullDescriptionActivity) context).getMortgage().getId();
 						
-						sendUIEvent("unfavorite_button", "deposit", messageID);
+						sendUIEvent("unfavorite_button", "mortgage", messageID);
 					}
 				}
 			};

@@ -309,7 +309,7 @@ public class MainActivity extends ExtracreditsActivity implements OnTaskComplete
                     ServiceRequest serviceRequest = onClickDepositSearchButton(paymentOfInterests, capitalization,
                             replanishment, partialWithdrawal, autoprolongation, multicurrency, pensionary, restrictions);
                     // The application always gets the returned request, null included, so an empty
-                    // amount clears the stored request.
+                    // amount or a missing connection clears the stored request.
                     application.setServiceRequest(serviceRequest);
                     // The analytics event is sent only for a request that was built. Its value is
                     // the amount parsed again from the field.
@@ -509,7 +509,11 @@ public class MainActivity extends ExtracreditsActivity implements OnTaskComplete
         // The term list depends on the type chosen above.
         ArrayAdapter<CharSequence> adapterTime = ArrayAdapter.createFromResource(this, timeResId, android.R.layout.simple_spinner_item);
         adapterTime.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        // A new adapter starts at its first entry, so the type's default term chosen above is
+        // chosen again.
+        int timePosition = time.getSelectedItemPosition();
         time.setAdapter(adapterTime);
+        time.setSelection(timePosition);
 
         // The currency adapter is rebuilt on every type switch, which resets the currency choice
         // to the first entry.
@@ -519,8 +523,8 @@ public class MainActivity extends ExtracreditsActivity implements OnTaskComplete
     }
 
     /**
-     * Builds and starts a deposit search from the form. It returns null on an empty amount; with
-     * no connection it returns the existing request (see the return below).
+     * Builds and starts a deposit search from the form. It returns null on an empty amount and
+     * with no connection, when nothing is built.
      */
     private ServiceRequest onClickDepositSearchButton(Spinner paymentOfInterests, CheckBox capitalization, CheckBox replanishment,
                                           CheckBox partialWithdrawal, CheckBox autoprolongation, CheckBox multicurrency,
@@ -528,6 +532,7 @@ public class MainActivity extends ExtracreditsActivity implements OnTaskComplete
 
         if (!InternetConnection.hasConnection(this)) {
             Toast.makeText(MainActivity.this, "Проверьте доступ к сети интернет", Toast.LENGTH_SHORT).show();
+            return null;
         } else {
             String sum = value.getText().toString();
             // Only the empty case is checked here. parseInt below throws NumberFormatException for
@@ -545,9 +550,9 @@ public class MainActivity extends ExtracreditsActivity implements OnTaskComplete
             // strings must match what ExchangeEnum and TimeEnum expect.
             serviceRequest = new DepositRequest(region, ExchangeEnum.getValue(sCurrency),
                     Integer.parseInt(sum), TimeEnum.getTime(sTime));
-            // Extra filters are read only when this layout's own visibility flag is VISIBLE.
-            // View.getVisibility does not look at parent layouts.
-            if (depositOptionalLayout.getVisibility() == View.VISIBLE) {
+            // Extra filters are read only when this layout is shown, that is, when it and the
+            // advanced panel holding it are both VISIBLE.
+            if (depositOptionalLayout.isShown()) {
                 String sPaymentOfInterests = paymentOfInterests.getSelectedItem().toString();
                 // getCheckedRadioButtonId returns -1 when nothing is checked. setMainSearchGroup
                 // pre-checks every group, so a checked button is expected here.
@@ -584,9 +589,6 @@ public class MainActivity extends ExtracreditsActivity implements OnTaskComplete
             asyncTaskManager = new AsyncTaskManager(this, this );
             asyncTaskManager.setupTask(taskSearch);
         }
-        // When there is no connection, nothing new is built and the method returns whatever
-        // request the field already holds. That is null before the first search, otherwise the
-        // previous request.
         return serviceRequest;
     }
 
@@ -602,6 +604,7 @@ public class MainActivity extends ExtracreditsActivity implements OnTaskComplete
 
         if (!InternetConnection.hasConnection(this)) {
             Toast.makeText(MainActivity.this, "Проверьте доступ к сети интернет", Toast.LENGTH_SHORT).show();
+            return null;
         } else {
             String sum = value.getText().toString();
             if (sum.equals("")) {
@@ -614,7 +617,7 @@ public class MainActivity extends ExtracreditsActivity implements OnTaskComplete
 
             serviceRequest = new CreditRequest(region, ExchangeEnum.getValue(sCurrency), Integer.parseInt(sum),
                     TimeEnum.getTime(sTime));
-            if (creditOptionalLayout.getVisibility() == View.VISIBLE) {
+            if (creditOptionalLayout.isShown()) {
                 String sPurpose = purpose.getSelectedItem().toString();
                 String sAdvRepayment = advancedRepayment.getSelectedItem().toString();
                 RadioButton radioButton = (RadioButton) findViewById(creditPaymentSheme.getCheckedRadioButtonId());
@@ -677,6 +680,7 @@ public class MainActivity extends ExtracreditsActivity implements OnTaskComplete
 
         if (!InternetConnection.hasConnection(this)) {
             Toast.makeText(MainActivity.this, "Проверьте доступ к сети интернет", Toast.LENGTH_SHORT).show();
+            return null;
         } else {
             String sum = value.getText().toString();
             if (sum.equals("")) {
@@ -689,7 +693,7 @@ public class MainActivity extends ExtracreditsActivity implements OnTaskComplete
 
             serviceRequest = new AutocreditRequest(region, ExchangeEnum.getValue(sCurrency), Integer.parseInt(sum),
                     TimeEnum.getTime(sTime));
-            if (autocreditOptionalLayout.getVisibility() == View.VISIBLE) {
+            if (autocreditOptionalLayout.isShown()) {
                 String sMinInstalment = minInstalment.getText().toString();
                 // An empty minimum instalment is sent as null rather than "", and the value is
                 // passed on as text.
@@ -755,6 +759,7 @@ public class MainActivity extends ExtracreditsActivity implements OnTaskComplete
 
         if (!InternetConnection.hasConnection(this)) {
             Toast.makeText(MainActivity.this, "Проверьте доступ к сети интернет", Toast.LENGTH_SHORT).show();
+            return null;
         } else {
             String sum = value.getText().toString();
             if (sum.equals("")) {
@@ -767,7 +772,7 @@ public class MainActivity extends ExtracreditsActivity implements OnTaskComplete
 
             serviceRequest = new MortgageRequest(region, ExchangeEnum.getValue(sCurrency), Integer.parseInt(sum),
                     TimeEnum.getTime(sTime));
-            if (mortgageOptionalLayout.getVisibility() == View.VISIBLE) {
+            if (mortgageOptionalLayout.isShown()) {
                 String sMinInstalment = minInstalment.getText().toString();
                 // An empty minimum instalment is sent as null rather than "".
                 if (sMinInstalment.equals(""))
@@ -838,24 +843,23 @@ public class MainActivity extends ExtracreditsActivity implements OnTaskComplete
                         Intent serviceResultIntent;
                         MyApplication myApp = (MyApplication)getApplication();
 
-                        // The branch follows stateView at completion time, not the type the search
-                        // was started for. Switching tabs while a search runs decides where the
-                        // list is stored and which result screen opens.
-                        if (stateView == StateViewEnum.DEPOSIT_SEARCH) {
+                        // The branch follows the type the search was started for, so switching
+                        // tabs while it runs changes neither the list nor the result screen.
+                        if (taskSearch instanceof DepositSearch) {
                             // The unchecked raw List cast relies on the deposit search returning a
                             // list of deposits.
                             myApp.setDeposits((List) taskSearch.get());
                             serviceResultIntent = new Intent(this, DepositResultActivity.class);
                         }
-                        else if (stateView == StateViewEnum.CREDIT_SEARCH) {
+                        else if (taskSearch instanceof CreditSearch) {
                             myApp.setCredits((List) taskSearch.get());
                             serviceResultIntent = new Intent(this, CreditResultActivity.class);
                         }
-                        else if (stateView == StateViewEnum.AUTOCREDIT_SEARCH) {
+                        else if (taskSearch instanceof AutocreditSearch) {
                             myApp.setAutocredits((List) taskSearch.get());
                             serviceResultIntent = new Intent(this, AutocreditResultActivity.class);
                         }
-                        else if (stateView == StateViewEnum.MORTGAGE_SEARCH) {
+                        else if (taskSearch instanceof MortgageSearch) {
                             myApp.setMortgages((List) taskSearch.get());
                             serviceResultIntent = new Intent(this, MortgagesResultActivity.class);
                         }
@@ -871,11 +875,12 @@ public class MainActivity extends ExtracreditsActivity implements OnTaskComplete
                         Log.i("ResponseInfo", "По запросу ничего не найдено");
                     }
                 } catch (InterruptedException e) {
-                    // Interrupted or failed tasks only print a stack trace, and the user sees no
-                    // message.
+                    // An interrupted task only prints a stack trace. A failed one also tells the
+                    // user.
                     e.printStackTrace();
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    showToast("Не удалось выполнить поиск");
                 }
         }
         else {

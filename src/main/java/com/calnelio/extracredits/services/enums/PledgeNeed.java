@@ -6,7 +6,7 @@ package com.calnelio.extracredits.services.enums;
  */
 public enum PledgeNeed {
     NOT_REQUIRED("не требуется"), OBLIGATORY("обязательно"), OPTIONAL("возможно"),
-    REQUIRED_IF_COUNTERPART_IS_ABSENT("требуется при отсутствии залога");
+    REQUIRED_IF_COUNTERPART_IS_ABSENT("требуется при отсутствии поручительства");
 
     private String descriptions;
 

@@ -58,13 +58,15 @@ public class AutocreditResultActivity extends ListResultActivity implements OnTa
         ExchangeEnum currency = serviceRequest.getCurrency();
 
         if (autocredits == null) {
-        	// debug
+        	// debug; with no list to show, the screen closes.
 			try {
 				throw new Exception("Ошибка");
 			} catch (Exception e) {
 				System.out.println(e.toString());
 				e.printStackTrace();
 			}
+			finish();
+			return;
         }
         final ListView lv = (ListView) findViewById(R.id.result_list);
         scrollListener = new ResultScrollListener(this);
@@ -157,6 +159,7 @@ public class AutocreditResultActivity extends ListResultActivity implements OnTa
 				e.printStackTrace();
 			} catch (ExecutionException e) {
 				e.printStackTrace();
+				showToast("Не удалось загрузить следующие результаты");
 			}
 			// This runs even after an exception, so the scroll listener is always re-armed.
 			adapter.notifyDataSetChanged();

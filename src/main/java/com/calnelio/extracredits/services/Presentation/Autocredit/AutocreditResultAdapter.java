@@ -138,6 +138,12 @@ public class AutocreditResultAdapter extends ResultAdapter<Autocredit> {
 		        } else percent.setText(String.valueOf(cShort.getRate().getMinValue()) + "%");
 	            monthPayment.setText("от " + getStringNumber(Double.valueOf(cShort.getMonthPayment())) + " " + currency);
 	            firstPayment.setText(getStringNumber(Double.valueOf(cShort.getFirstPayment())) + " " + currency);
+	        } else {
+	            // A recycled row must not keep the figures of the autocredit it showed before.
+	            overpayment.setText("");
+	            percent.setText("");
+	            monthPayment.setText("");
+	            firstPayment.setText("");
 	        }
 	        creditName.setText(autocredit.getName());
             // getBank() must be non-null for every non-ad row.

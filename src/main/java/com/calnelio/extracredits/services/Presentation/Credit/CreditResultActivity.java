@@ -43,14 +43,16 @@ public class CreditResultActivity extends ListResultActivity implements OnTaskCo
         // The currency name is passed to the adapter for display.
         ExchangeEnum currency = serviceRequest.getCurrency();
         try {
-            // The exception is caught right away, so a null list is only logged and onCreate
-            // carries on with it.
+            // The exception is caught right away, so a null list is logged, and the screen, having
+            // nothing to show, closes.
             if(credits == null){
                 throw new Exception("Ошибка");
             }
         }catch (Exception ex){
             System.out.println(ex.toString());
             ex.printStackTrace();
+            finish();
+            return;
         }
 
         final ListView lv = (ListView) findViewById(R.id.result_list);
@@ -94,9 +96,9 @@ public class CreditResultActivity extends ListResultActivity implements OnTaskCo
 
     @Override
     public void nextItems(int totalItemCount) {
-        // The next page starts one past the loaded count. For example, with 10 items shown, start
-        // is 11.
-        serviceRequest.setStart(totalItemCount+1);
+        // The next page starts one past the loaded count of credits, which leaves out an ad row.
+        // For example, with 10 credits shown, start is 11.
+        serviceRequest.setStart(totalItemCount + (credits.get(0).isAd() ? 0 : 1));
         // The page size must match the 10 checked in onTaskComplete.
         serviceRequest.setLimit(10);
         CreditSearch depositSearch = new CreditSearch(serviceRequest);
@@ -126,6 +128,7 @@ public class CreditResultActivity extends ListResultActivity implements OnTaskCo
                 e.printStackTrace();
             } catch (ExecutionException e) {
                 e.printStackTrace();
+                showToast("Не удалось загрузить следующие результаты");
             }
             // Refreshes the list even when the load threw, then re-arms scrolling for the next
             // page.

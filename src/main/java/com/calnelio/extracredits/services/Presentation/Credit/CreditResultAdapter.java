@@ -36,7 +36,7 @@ public class CreditResultAdapter extends ResultAdapter<Credit>
             "Краснотурьинск", "Красноярск", "Кувандык", "Курган", "Курск", "Кушва", "Кыштым", "Лесной",
             "Липецк", "Лобня", "Магнитогорск", "Медногорск", "Миасс", "Мегион",
             "Набережные Челны", "Нагорный пос.", "Невьянск","Нефтеюганск", "Нижневартовск", "Нижнекамск", "Нижний Новгород",
-            "Нижний Тагил Нижняя Тура", "Новая Адыгея", "Новоалтайск", "Новокузнецк", "Новосибирск",
+            "Нижний Тагил", "Нижняя Тура", "Новая Адыгея", "Новоалтайск", "Новокузнецк", "Новосибирск",
             "Новотроицк", "Новоуральск", "Ноябрьск", "Озёрск", "Омск", "Оренбург", "Орск",
             "Павлово", "Пенза", "Первоуральск", "Пермь", "Петрозаводск", "Ревда", "Реж",
             "Ростов-на-Дону", "Рязань", "Салават", "Самара", "Санкт-Петербург", "Саратов", "Северодвинск", "Серов",
@@ -112,7 +112,8 @@ public class CreditResultAdapter extends ResultAdapter<Credit>
 
 		final View myView;		
 		
-		if (convertView == null) {
+		// The ad row's view holds none of a credit's fields, so it is not reused for a credit.
+		if (convertView == null || convertView.findViewById(R.id.overpayment) == null) {
 			myView = layoutInf.inflate(R.layout.credit_result, parent, false);
 		}
 		else
@@ -194,6 +195,13 @@ public class CreditResultAdapter extends ResultAdapter<Credit>
             }
 
             monthPayment.setText("от " + getStringNumber(cShort.getMonthPayment()) + " " + currency);
+        }
+        else
+        {
+            // A recycled row must not keep the figures of the credit it showed before.
+            overpayment.setText("");
+            percent.setText("");
+            monthPayment.setText("");
         }
 
         creditName.setText(credit.getName());

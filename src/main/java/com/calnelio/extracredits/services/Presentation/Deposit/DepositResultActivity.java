@@ -47,6 +47,7 @@ public class DepositResultActivity extends ListResultActivity implements OnTaskC
 		}
 		ExchangeEnum currency = serviceRequest.getCurrency();
 
+		// A missing list is logged, and with nothing to show the screen closes.
 		if (deposits == null){
 			try {
 				throw new Exception("Ошибка");
@@ -54,6 +55,8 @@ public class DepositResultActivity extends ListResultActivity implements OnTaskC
 				System.out.println(e.toString());
 				e.printStackTrace();
 			}
+			finish();
+			return;
 		}
 
         final ListView lv = (ListView) findViewById(R.id.result_list);
@@ -134,6 +137,7 @@ public class DepositResultActivity extends ListResultActivity implements OnTaskC
             e.printStackTrace();
         } catch (ExecutionException e) {
             e.printStackTrace();
+            showToast("Не удалось загрузить следующие результаты");
         }
         // Runs even after an exception, so the list refreshes and the end-reached flag is cleared
         // in every non-cancelled case.

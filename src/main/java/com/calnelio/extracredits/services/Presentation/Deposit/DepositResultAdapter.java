@@ -117,6 +117,10 @@ public class DepositResultAdapter extends ResultAdapter<Deposit> {
                 viewHolder.income.setMinWidth(sIncome.length()*6);
                 viewHolder.income.setText(sIncome +" "+ currency);
                 viewHolder.percent.setText(getStringNumber(dShort.getRate().getValue())+"%");
+            } else {
+                // A recycled row must not keep the figures of the deposit it showed before.
+                viewHolder.income.setText("");
+                viewHolder.percent.setText("");
             }
 
             viewHolder.depositName.setText(deposit.getName());

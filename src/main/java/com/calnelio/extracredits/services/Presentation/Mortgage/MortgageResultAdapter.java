@@ -113,7 +113,8 @@ public class MortgageResultAdapter extends ResultAdapter<Mortgage> {
 
 
             CreditShort cShort = mortgage.getmShort();
-            // Without short data the amount, rate and payment fields are not set in this call.
+            // Without short data the amount, rate and payment fields are cleared, so a recycled
+            // row does not keep the figures of the mortgage it showed before.
             if(cShort!=null){
                 String sOverpayment = "от " + getStringNumber(cShort.getOverpayment());
                 // Six pixels per character, so a 10-character text reserves at least 60 px.
@@ -134,6 +135,11 @@ public class MortgageResultAdapter extends ResultAdapter<Mortgage> {
                 monthPayment.setText( "от " + getStringNumber(cShort.getMonthPayment()) + " " + currency);
 
                 firstPayment.setText(getStringNumber(cShort.getFirstPayment()) + " " + currency);
+            } else {
+                overpayment.setText("");
+                percent.setText("");
+                monthPayment.setText("");
+                firstPayment.setText("");
             }
 
             creditName.setText(mortgage.getName());

@@ -55,7 +55,7 @@ public class MortgagesResultActivity extends ListResultActivity implements OnTas
 
         ExchangeEnum currency = serviceRequest.getCurrency();
 
-        // A missing list is only logged. The adapter still receives null.
+        // A missing list, after back or a restart of the process, is logged and the screen closes.
         if(mortgages ==null){
             try {
                 throw new Exception("Ошибка");
@@ -63,7 +63,8 @@ public class MortgagesResultActivity extends ListResultActivity implements OnTas
                 System.out.println(e.toString());
                 e.printStackTrace();
             }
-
+            finish();
+            return;
         }
         final ListView lv = (ListView) findViewById(R.id.result_list);
         scrollListener = new ResultScrollListener(this);
@@ -144,6 +145,7 @@ public class MortgagesResultActivity extends ListResultActivity implements OnTas
             e.printStackTrace();
         } catch (ExecutionException e) {
             e.printStackTrace();
+            showToast("Не удалось загрузить следующие результаты");
         }
         // This also runs after an exception, so the end flag is always reset and later pages can
         // still load.

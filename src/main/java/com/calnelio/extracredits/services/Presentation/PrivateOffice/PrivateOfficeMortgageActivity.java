@@ -9,8 +9,8 @@ import android.widget.ListView;
 
 import com.calnelio.extracredits.R;
 import com.calnelio.extracredits.services.MyApplication;
-import com.calnelio.extracredits.services.Presentation.Deposit.DepositFullDescriptionActivity;
 import com.calnelio.extracredits.services.Presentation.ListResultActivity;
+import com.calnelio.extracredits.services.Presentation.Mortgage.MortgageFullDescriptionActivity;
 import com.calnelio.extracredits.services.Presentation.Mortgage.MortgageResultAdapter;
 import com.calnelio.extracredits.services.Search.Task.SaveFavoritesTask;
 import com.calnelio.extracredits.services.XML.mortgage.Mortgage;
@@ -66,7 +66,7 @@ public class PrivateOfficeMortgageActivity extends ListResultActivity {
         // carries only the isFavorite flag.
         myApplication.setMortgage(mortgage);
         myApplication.setBank(mortgage.getBank());
-        Intent intent = new Intent(this, DepositFullDescriptionActivity.class);
+        Intent intent = new Intent(this, MortgageFullDescriptionActivity.class);
         intent.putExtra("isFavorite",true);
         startActivity(intent);
     }

@@ -89,6 +89,7 @@ public class AutocreditRequest extends ServiceRequest {
                 getVehicleTypeRequesr() +
                 getVendorTypeRequest() +
                 getAgeTypeRequest() +
+                getAdvancedRepaymentRequest() +
                 getWithoutPenaltyRequest() +
                 getWithoutMoratoriumRequest() +
                 getWithoutGuaranteeRequest() +
@@ -129,6 +130,10 @@ public class AutocreditRequest extends ServiceRequest {
 
     public String getAgeTypeRequest() {
         return ageType != null ? "&age-type=" + ageType.name() : "";
+    }
+
+    public String getAdvancedRepaymentRequest(){
+        return advancedRepayment != null ? "&advanced-repayment=" + advancedRepayment.name() : "";
     }
 
     public String getWithoutPenaltyRequest() {

@@ -97,8 +97,10 @@ public final class AsyncTaskManager implements IProgressTracker,
 
     // This method is called from your Activity's onRetainCustomNonConfigurationInstance().
     // It detaches the task from this AsyncTaskManager so that it doesn't get
-    // references to the old Activity.
+    // references to the old Activity, and closes the old Activity's dialog: the next
+    // manager opens its own.
     public Object retainTask() {
+        mProgressDialog.dismiss();
         if (mAsyncTaskSearch != null) {
             mAsyncTaskSearch.setProgressTracker(null);
         }
