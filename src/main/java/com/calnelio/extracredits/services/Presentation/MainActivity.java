@@ -235,11 +235,11 @@ public class MainActivity extends ExtracreditsActivity implements OnTaskComplete
             }
         });
 
-        // The restored state number must map through StateViewEnum.getSeller to one of the four
+        // The restored state number must map through StateViewEnum.getStateView to one of the four
         // search types. The panel visibility is restored directly, without animation.
         if (savedInstanceState != null) {
             int stateNumber = savedInstanceState.getInt("state_view_number");
-            stateView = StateViewEnum.getSeller(stateNumber);
+            stateView = StateViewEnum.getStateView(stateNumber);
             boolean advanced = savedInstanceState.getBoolean("advanced");
             advancedButton.setSelected(advanced);
             if (advanced) {

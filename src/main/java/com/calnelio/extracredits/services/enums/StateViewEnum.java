@@ -6,23 +6,23 @@ public enum StateViewEnum {
     AUTOCREDIT_SEARCH(3),
     MORTGAGE_SEARCH(4);
 
-    private int count;
+    private int number;
 
-    StateViewEnum(int count) {
-        this.count = count;
+    StateViewEnum(int number) {
+        this.number = number;
     }
 
     public int getInt() {
-        return this.count;
+        return this.number;
     }
 
     /**
      * Maps a stored code 1–4 back to its constant, and any other number returns null. Codes must
      * stay unique.
      */
-    public static StateViewEnum getSeller(int number) {
+    public static StateViewEnum getStateView(int number) {
         for (StateViewEnum viewEnum : StateViewEnum.values()) {
-            if (viewEnum.count == number) {
+            if (viewEnum.number == number) {
                 return viewEnum;
             }
         }
