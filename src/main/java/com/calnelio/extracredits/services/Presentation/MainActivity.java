@@ -77,7 +77,7 @@ public class MainActivity extends ExtracreditsActivity implements OnTaskComplete
     private AsyncTaskManager asyncTaskManager;
     private TextView underchoosePanel;
     private String region;
-    private LinearLayout dll, cll, all, mll, commonOptionalLayout, depositOptionalLayout;
+    private LinearLayout commonOptionalLayout, depositOptionalLayout;
     private LinearLayout creditOptionalLayout, autocreditOptionalLayout, mortgageOptionalLayout;
 
     @Override
@@ -96,12 +96,6 @@ public class MainActivity extends ExtracreditsActivity implements OnTaskComplete
             application.setRegion(region);
             application.saveRegion();
         }
-
-        //set link from main panel to optional panels (layouts)
-        dll = (LinearLayout) findViewById(R.id.deposit_optional);
-        cll = (LinearLayout) findViewById(R.id.credit_optional);
-        all = (LinearLayout) findViewById(R.id.acredit_optional);
-        mll = (LinearLayout) findViewById(R.id.mortgage_optional);
 
         //start listen of AsyncTask's status
         asyncTaskManager = new AsyncTaskManager(this, this);
@@ -183,7 +177,6 @@ public class MainActivity extends ExtracreditsActivity implements OnTaskComplete
             }
         });
 
-        AnimationUtils.loadAnimation(this, android.R.anim.fade_out);
         advancedButton.setOnClickListener(new Button.OnClickListener() {
 
             @Override
@@ -282,10 +275,10 @@ public class MainActivity extends ExtracreditsActivity implements OnTaskComplete
             cButton.setSelected(false);
             aButton.setSelected(false);
             mButton.setSelected(false);
-            dll.setVisibility(View.VISIBLE);
-            cll.setVisibility(View.GONE);
-            all.setVisibility(View.GONE);
-            mll.setVisibility(View.GONE);
+            depositOptionalLayout.setVisibility(View.VISIBLE);
+            creditOptionalLayout.setVisibility(View.GONE);
+            autocreditOptionalLayout.setVisibility(View.GONE);
+            mortgageOptionalLayout.setVisibility(View.GONE);
             underchoosePanel.setText(R.string.deposit_help);
             final Spinner paymentOfInterests = (Spinner) findViewById(R.id.deposit_paymentOfInterest);
             ArrayAdapter<CharSequence> adapterPaymentOfInterest = ArrayAdapter.createFromResource(this, R.array.paymentOfInterestSpinner, android.R.layout.simple_spinner_item);
@@ -328,10 +321,10 @@ public class MainActivity extends ExtracreditsActivity implements OnTaskComplete
             cButton.setSelected(true);
             aButton.setSelected(false);
             mButton.setSelected(false);
-            dll.setVisibility(View.GONE);
-            cll.setVisibility(View.VISIBLE);
-            all.setVisibility(View.GONE);
-            mll.setVisibility(View.GONE);
+            depositOptionalLayout.setVisibility(View.GONE);
+            creditOptionalLayout.setVisibility(View.VISIBLE);
+            autocreditOptionalLayout.setVisibility(View.GONE);
+            mortgageOptionalLayout.setVisibility(View.GONE);
             underchoosePanel.setText(R.string.credit_help);
             final Spinner purpose = (Spinner) findViewById(R.id.credit_purpose);
             ArrayAdapter<CharSequence> adapterPurpose = ArrayAdapter.createFromResource(this, R.array.purposeSpinner, android.R.layout.simple_spinner_item);
@@ -382,10 +375,10 @@ public class MainActivity extends ExtracreditsActivity implements OnTaskComplete
             cButton.setSelected(false);
             aButton.setSelected(true);
             mButton.setSelected(false);
-            dll.setVisibility(View.GONE);
-            cll.setVisibility(View.GONE);
-            all.setVisibility(View.VISIBLE);
-            mll.setVisibility(View.GONE);
+            depositOptionalLayout.setVisibility(View.GONE);
+            creditOptionalLayout.setVisibility(View.GONE);
+            autocreditOptionalLayout.setVisibility(View.VISIBLE);
+            mortgageOptionalLayout.setVisibility(View.GONE);
             underchoosePanel.setText(R.string.autocredit_help);
             final EditText minInstalment = (EditText) findViewById(R.id.acredit_min_initial_instalment);
             final Spinner vehicleType = (Spinner) findViewById(R.id.acredit_vehicle_type);
@@ -450,10 +443,10 @@ public class MainActivity extends ExtracreditsActivity implements OnTaskComplete
             cButton.setSelected(false);
             aButton.setSelected(false);
             mButton.setSelected(true);
-            dll.setVisibility(View.GONE);
-            cll.setVisibility(View.GONE);
-            all.setVisibility(View.GONE);
-            mll.setVisibility(View.VISIBLE);
+            depositOptionalLayout.setVisibility(View.GONE);
+            creditOptionalLayout.setVisibility(View.GONE);
+            autocreditOptionalLayout.setVisibility(View.GONE);
+            mortgageOptionalLayout.setVisibility(View.VISIBLE);
             underchoosePanel.setText(R.string.mortgage_help);
             final EditText minInstalment = (EditText) findViewById(R.id.mortgage_min_initial_instalment);
             final Spinner dwelling = (Spinner) findViewById(R.id.mortgage_dwelling);
