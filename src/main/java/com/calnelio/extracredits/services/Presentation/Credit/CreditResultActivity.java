@@ -101,9 +101,9 @@ public class CreditResultActivity extends ListResultActivity implements OnTaskCo
         serviceRequest.setStart(totalItemCount + (credits.get(0).isAd() ? 0 : 1));
         // The page size must match the 10 checked in onTaskComplete.
         serviceRequest.setLimit(10);
-        CreditSearch depositSearch = new CreditSearch(serviceRequest);
+        CreditSearch creditSearch = new CreditSearch(serviceRequest);
         asyncTaskManager = new AsyncTaskManager(this, this, false);
-        asyncTaskManager.setupTask(depositSearch);
+        asyncTaskManager.setupTask(creditSearch);
     }
 
     @Override

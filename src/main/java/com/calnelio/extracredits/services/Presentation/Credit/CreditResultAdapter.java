@@ -46,13 +46,13 @@ public class CreditResultAdapter extends ResultAdapter<Credit>
             "Чебоксары", "Челябинск", "Чита", "Шахты", "Энгельс", "Южноуральск",
             "Якутск", "Ярославль"};
 
-    public CreditResultAdapter(Context context, List<Credit> credits, CharSequence currency, MyApplication a)
+    public CreditResultAdapter(Context context, List<Credit> credits, CharSequence currency, MyApplication application)
     {
-        super(context, credits, currency, a);
+        super(context, credits, currency, application);
 
         // The list must not be empty; its first item decides whether an ad row is needed.
         Credit firstCredit = credits.get(0);
-        String region = a.getRegion();
+        String region = application.getRegion();
 
         // Skips the insert when the list already starts with an ad, so reusing the same list does
         // not add a second ad row.
@@ -76,9 +76,9 @@ public class CreditResultAdapter extends ResultAdapter<Credit>
     /**
      * This constructor never inserts an ad row.
      */
-    public CreditResultAdapter(Context context, List<Credit> credits, CharSequence currency, MyApplication a, boolean isFavorite)
+    public CreditResultAdapter(Context context, List<Credit> credits, CharSequence currency, MyApplication application, boolean isFavorite)
     {
-        super(context, credits, currency, a);
+        super(context, credits, currency, application);
         this.isFavorite = isFavorite;
     }
 

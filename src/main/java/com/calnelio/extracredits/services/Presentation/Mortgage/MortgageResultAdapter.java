@@ -54,21 +54,21 @@ public class MortgageResultAdapter extends ResultAdapter<Mortgage> {
         } else {
             // This local inflater hides the inherited field of the same name.
             LayoutInflater inflater = (LayoutInflater.from(context));
-            View Item = view;
+            View itemView = view;
 
-            if (Item == null) {
-                Item = inflater.inflate(R.layout.autocredit_result, viewGroup, false);
+            if (itemView == null) {
+                itemView = inflater.inflate(R.layout.autocredit_result, viewGroup, false);
             }
 
-            TextView overpayment = (TextView) Item.findViewById(R.id.acredit_overpayment);
-            TextView percent = (TextView) Item.findViewById(R.id.acredit_percent);
-            TextView monthPayment = (TextView) Item.findViewById(R.id.acredit_month_payment);
-            TextView creditName = (TextView) Item.findViewById(R.id.acredit_name);
-            TextView bankName = (TextView) Item.findViewById(R.id.acredit_bank_name);
+            TextView overpayment = (TextView) itemView.findViewById(R.id.acredit_overpayment);
+            TextView percent = (TextView) itemView.findViewById(R.id.acredit_percent);
+            TextView monthPayment = (TextView) itemView.findViewById(R.id.acredit_month_payment);
+            TextView creditName = (TextView) itemView.findViewById(R.id.acredit_name);
+            TextView bankName = (TextView) itemView.findViewById(R.id.acredit_bank_name);
 
-            TextView firstPayment = (TextView)Item.findViewById(R.id.acredit_first_payment);
+            TextView firstPayment = (TextView)itemView.findViewById(R.id.acredit_first_payment);
 
-            CheckBox star = (CheckBox) Item.findViewById(R.id.star_checkBox);
+            CheckBox star = (CheckBox) itemView.findViewById(R.id.star_checkBox);
             // Being in favourites forces the actual flag on. It is never cleared here, so a flag
             // set elsewhere stays.
             if (application.getMortgagesFavorite().contains(mortgage)){
@@ -94,7 +94,7 @@ public class MortgageResultAdapter extends ResultAdapter<Mortgage> {
                 }
             });
 
-            Item.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The detail screen reads its mortgage from the application, so the selection
@@ -145,7 +145,7 @@ public class MortgageResultAdapter extends ResultAdapter<Mortgage> {
             creditName.setText(mortgage.getName());
             // The mortgage must have a bank.
             bankName.setText(mortgage.getBank().getName());
-            v = Item;
+            v = itemView;
         }
         return v;
     }
