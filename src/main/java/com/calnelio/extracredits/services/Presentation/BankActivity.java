@@ -50,7 +50,6 @@ public class BankActivity extends ExtracreditsActivity {
 			String site = "";
 			for (Link link : links) {
 				if (link.getRel().equals("www")) site = link.getHref();
-				else if (link.getRel().equals("logo")) link.getHref();
 			}
 			siteOfBank.setText(site);
 			

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.view.MenuItem;
-import android.widget.ListView;
 
 import com.bugsense.trace.BugSenseHandler;
 import com.calnelio.extracredits.R;
@@ -46,8 +45,6 @@ public abstract class ListResultActivity extends ActionBarActivity {
 		toast = new MyToast(this);
 		
 		setContentView(R.layout.result_list);
-
-		ListView resultList = (ListView) findViewById(R.id.result_list);
 	}
 	
 	protected void showToast(String text) {

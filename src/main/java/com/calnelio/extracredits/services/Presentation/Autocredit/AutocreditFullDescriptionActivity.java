@@ -38,7 +38,7 @@ public class AutocreditFullDescriptionActivity extends FullResultActivity {
 	        getSupportActionBar().setTitle("Автокредит");
 	        // Defaults to false when the extra is absent; the value is handed to FullResultAdapter
 	        // below.
-	        Boolean isFavorite = getIntent().getBooleanExtra("isFavorite", false);
+	        boolean isFavorite = getIntent().getBooleanExtra("isFavorite", false);
 	        
 	        MyApplication application = (MyApplication) getApplication();
 	        autocredit = application.getAutocredit();

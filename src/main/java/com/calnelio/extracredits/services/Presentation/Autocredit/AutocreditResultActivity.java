@@ -94,8 +94,6 @@ public class AutocreditResultActivity extends ListResultActivity implements OnTa
 		// list.
 		Autocredit autocredit = (Autocredit) l.getAdapter().getItem(position);
 		
-		autocredit.getName();
-		
 		MyApplication myApplication = (MyApplication) getApplication();
 		// The detail screen reads its autocredit from the application, not from the intent.
 		myApplication.setAutocredit(autocredit);

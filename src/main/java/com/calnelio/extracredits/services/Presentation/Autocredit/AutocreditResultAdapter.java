@@ -2,7 +2,6 @@ package com.calnelio.extracredits.services.Presentation.Autocredit;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -41,8 +40,6 @@ public class AutocreditResultAdapter extends ResultAdapter<Autocredit> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
         View view;
-
-        LayoutInflater inflater = LayoutInflater.from(context);
 
         // The row view is reused when the list supplies a recycled one.
         if (convertView == null) {
@@ -99,7 +96,7 @@ public class AutocreditResultAdapter extends ResultAdapter<Autocredit> {
 						application.getAutocreditsFavorite().remove(autocredit);
 
 					// Reports the star press with the autocredit id.
-					sendUIEvent("press_star", "autocredit", Long.valueOf(autocredit.getId()));
+					sendUIEvent("press_star", "autocredit", autocredit.getId());
 				}
 			});
 
@@ -118,13 +115,13 @@ public class AutocreditResultAdapter extends ResultAdapter<Autocredit> {
 					intent.putExtra("isFavorite", isFavorite);
 					context.startActivity(intent);
 
-					sendUIEvent("press_item", "autocredit", Long.valueOf(autocredit.getId()));
+					sendUIEvent("press_item", "autocredit", autocredit.getId());
 				}
 			});
 
 	        CreditShort cShort = autocredit.getaShort();
 	        if (cShort != null) {
-	            String sOverpayment = "от " + getStringNumber(Double.valueOf(cShort.getOverpayment()));
+	            String sOverpayment = "от " + getStringNumber(cShort.getOverpayment());
 	            // The minimum width is 6 px per character; "от 1500", at 7 characters, gives 42
 	            // px.
 	            overpayment.setMinWidth(sOverpayment.length() * 6);
@@ -136,8 +133,8 @@ public class AutocreditResultAdapter extends ResultAdapter<Autocredit> {
 		        	String maxValue = String.valueOf(cShort.getRate().getMaxValue());
 		            percent.setText(minValue + " - " + maxValue + "%");
 		        } else percent.setText(String.valueOf(cShort.getRate().getMinValue()) + "%");
-	            monthPayment.setText("от " + getStringNumber(Double.valueOf(cShort.getMonthPayment())) + " " + currency);
-	            firstPayment.setText(getStringNumber(Double.valueOf(cShort.getFirstPayment())) + " " + currency);
+	            monthPayment.setText("от " + getStringNumber(cShort.getMonthPayment()) + " " + currency);
+	            firstPayment.setText(getStringNumber(cShort.getFirstPayment()) + " " + currency);
 	        } else {
 	            // A recycled row must not keep the figures of the autocredit it showed before.
 	            overpayment.setText("");
@@ -148,7 +145,6 @@ public class AutocreditResultAdapter extends ResultAdapter<Autocredit> {
 	        creditName.setText(autocredit.getName());
             // getBank() must be non-null for every non-ad row.
             bankName.setText(autocredit.getBank().getName());
-            autocredit.getDescription();
         }
 
         return view;

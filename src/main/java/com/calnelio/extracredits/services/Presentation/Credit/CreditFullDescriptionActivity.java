@@ -31,7 +31,7 @@ public class CreditFullDescriptionActivity extends FullResultActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.full_description);
         getSupportActionBar().setTitle("Кредит");
-        Boolean isFavorite = getIntent().getBooleanExtra("isFavorite", false);
+        boolean isFavorite = getIntent().getBooleanExtra("isFavorite", false);
         MyApplication application = (MyApplication) getApplication();
         credit = application.getCredit();
         ListView lv = (ListView) findViewById(R.id.fdListView);

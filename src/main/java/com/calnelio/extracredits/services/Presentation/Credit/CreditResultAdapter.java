@@ -2,7 +2,6 @@ package com.calnelio.extracredits.services.Presentation.Credit;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -87,7 +86,7 @@ public class CreditResultAdapter extends ResultAdapter<Credit>
 	{	
 		final View v;
 
-        final Credit credit = (Credit) data.get(number);
+        final Credit credit = data.get(number);
 
         if(credit.isAd())
         {
@@ -108,13 +107,11 @@ public class CreditResultAdapter extends ResultAdapter<Credit>
             return v;
         }
 
-		LayoutInflater layoutInf = LayoutInflater.from(context);
-
 		final View myView;		
 		
 		// The ad row's view holds none of a credit's fields, so it is not reused for a credit.
 		if (convertView == null || convertView.findViewById(R.id.overpayment) == null) {
-			myView = layoutInf.inflate(R.layout.credit_result, parent, false);
+			myView = inflater.inflate(R.layout.credit_result, parent, false);
 		}
 		else
 			myView = convertView;
@@ -206,8 +203,6 @@ public class CreditResultAdapter extends ResultAdapter<Credit>
 
         creditName.setText(credit.getName());
 		bankName.setText(credit.getBank().getName());
-        credit.getDescription();
-        v = myView;
-		return v;
+		return myView;
 	}
 }

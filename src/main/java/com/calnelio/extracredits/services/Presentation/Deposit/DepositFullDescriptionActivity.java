@@ -39,7 +39,7 @@ public class DepositFullDescriptionActivity extends FullResultActivity
 		getSupportActionBar().setTitle("Вклад");
 		// Defaults to false when the extra is absent, for example when the screen is opened from
 		// the results list rather than from favorites.
-		final Boolean isFavorite = getIntent().getBooleanExtra("isFavorite", false);
+		final boolean isFavorite = getIntent().getBooleanExtra("isFavorite", false);
 		final MyApplication application = (MyApplication) getApplication();
 		// The deposit is read from the application rather than from the intent, so whoever starts
 		// this screen must call setDeposit first.

@@ -21,12 +21,6 @@ import java.util.List;
  */
 public class DepositResultAdapter extends ResultAdapter<Deposit> {
 
-    /**
-     * Only the five-argument constructor sets this. Otherwise it stays false and is passed on as
-     * false to the detail screen.
-     */
-    private boolean isFavorite;
-
     public DepositResultAdapter(Context context, List<Deposit> deposits, CharSequence currency
                                 , MyApplication application) {
 		super(context, deposits, currency, application);

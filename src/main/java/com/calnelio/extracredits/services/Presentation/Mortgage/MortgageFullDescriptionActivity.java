@@ -39,8 +39,8 @@ public class MortgageFullDescriptionActivity extends FullResultActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.full_description);
         getSupportActionBar().setTitle("Ипотечный кредит");
-        Boolean isFavorite = getIntent().getBooleanExtra("isFavorite", false);
-        final MyApplication application = ((MyApplication) getApplication());
+        boolean isFavorite = getIntent().getBooleanExtra("isFavorite", false);
+        final MyApplication application = (MyApplication) getApplication();
         mortgage = application.getMortgage();
         ListView lv = (ListView) findViewById(R.id.fdListView);
         // The name and income rows come first. All other sections are appended only when a
@@ -115,7 +115,7 @@ public class MortgageFullDescriptionActivity extends FullResultActivity {
      */
     @Override
     public boolean inFavorite() {
-        MyApplication application = ((MyApplication) getApplication());
+        MyApplication application = (MyApplication) getApplication();
         // Membership is decided by Mortgage.equals.
         return application.getMortgagesFavorite().contains(mortgage);
     }
@@ -125,7 +125,7 @@ public class MortgageFullDescriptionActivity extends FullResultActivity {
      */
     @Override
     public void addToFavorite() {
-        MyApplication application = ((MyApplication) getApplication());
+        MyApplication application = (MyApplication) getApplication();
         // The newest favourite goes to the head. The in-memory list is changed before the save
         // task starts, so the task saves the new state.
         application.getMortgagesFavorite().addFirst(mortgage);
@@ -138,7 +138,7 @@ public class MortgageFullDescriptionActivity extends FullResultActivity {
      */
     @Override
     public void removeFromFavorite() {
-        MyApplication application = ((MyApplication) getApplication());
+        MyApplication application = (MyApplication) getApplication();
         // Only the first equal entry is removed.
         application.getMortgagesFavorite().remove(mortgage);
         new SaveFavoritesTask(application).execute(Mortgage.class);

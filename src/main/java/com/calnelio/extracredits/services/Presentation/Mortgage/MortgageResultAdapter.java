@@ -2,7 +2,6 @@ package com.calnelio.extracredits.services.Presentation.Mortgage;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -52,8 +51,6 @@ public class MortgageResultAdapter extends ResultAdapter<Mortgage> {
                 }
             });
         } else {
-            // This local inflater hides the inherited field of the same name.
-            LayoutInflater inflater = (LayoutInflater.from(context));
             View itemView = view;
 
             if (itemView == null) {
@@ -82,7 +79,7 @@ public class MortgageResultAdapter extends ResultAdapter<Mortgage> {
                     CheckBox cb = (CheckBox) view;
                     // The star updates the flag and the favourites list in memory only. They are
                     // written to storage when a row is opened.
-                    mortgage.setActual(((CheckBox) view).isChecked());
+                    mortgage.setActual(cb.isChecked());
                     if (cb.isChecked()) {
                         // This appends to the end, unlike addToFavorite, which inserts at the
                         // head.
@@ -102,9 +99,9 @@ public class MortgageResultAdapter extends ResultAdapter<Mortgage> {
                     application.setMortgage(mortgage);
                     application.setBank(mortgage.getBank());
                     application.saveMortgagesFavorite();
-                    Intent intent = new Intent(MortgageResultAdapter.this.context, MortgageFullDescriptionActivity.class);
+                    Intent intent = new Intent(context, MortgageFullDescriptionActivity.class);
                     intent.putExtra("isFavorite", isFavorite);
-                    MortgageResultAdapter.this.context.startActivity(intent);
+                    context.startActivity(intent);
                     sendUIEvent("press_item", "mortgage", mortgage.getId());
                 }
             });
@@ -128,7 +125,7 @@ public class MortgageResultAdapter extends ResultAdapter<Mortgage> {
                 if (cShort.getRate().getMinValue() != cShort.getRate().getMaxValue()) {
                     String minValue = String.valueOf(cShort.getRate().getMinValue());
                     String maxValue = String.valueOf(cShort.getRate().getMaxValue());
-                    percent.setText(minValue + " " + "-" + " " + maxValue + "%");
+                    percent.setText(minValue + " - " + maxValue + "%");
                 } else {
                     percent.setText(String.valueOf(cShort.getRate().getMinValue())+"%");
                 }

@@ -42,7 +42,7 @@ public class MortgagesResultActivity extends ListResultActivity implements OnTas
         }
 
 
-        MyApplication myApplication = ((MyApplication) getApplication());
+        MyApplication myApplication = (MyApplication) getApplication();
         mortgages = myApplication.getMortgages();
 
         Intent intent = getIntent();
@@ -99,7 +99,7 @@ public class MortgagesResultActivity extends ListResultActivity implements OnTas
 
     @Override
     public void onBackPressed() {
-        MyApplication myApplication = ((MyApplication) getApplication());
+        MyApplication myApplication = (MyApplication) getApplication();
         // Clearing the application's list means the next search does not reuse these results.
         myApplication.setMortgages(null);
         super.onBackPressed();

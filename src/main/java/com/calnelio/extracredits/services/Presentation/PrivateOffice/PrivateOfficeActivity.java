@@ -26,7 +26,7 @@ public class PrivateOfficeActivity extends ExtracreditsActivity {
         Button autocreditsFavoriteButton = (Button)findViewById(R.id.po_autocredit_button);
         Button mortgagesFavoriteButton = (Button)findViewById(R.id.po_mortgage_button);
         // Final so the click listeners below can capture it.
-        final MyApplication application = (MyApplication) this.getApplication();
+        final MyApplication application = (MyApplication) getApplication();
         depositsFavoriteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Null and empty both count as nothing to show. The list screens copy this

@@ -38,7 +38,7 @@ public class PrivateOfficeMortgageActivity extends ListResultActivity {
             if(getActionBar() != null)
                 getActionBar().setTitle("Избранные ипотеки");
         }
-        MyApplication application = (MyApplication) this.getApplication();
+        MyApplication application = (MyApplication) getApplication();
         // Final because the item click listener captures it.
         final ListView lv = (ListView) findViewById(R.id.result_list);
         LinkedList<Mortgage> mortgages = new LinkedList<Mortgage>();
@@ -46,7 +46,7 @@ public class PrivateOfficeMortgageActivity extends ListResultActivity {
         // getMortgagesFavorite() must not return null here.
         mortgages.addAll(application.getMortgagesFavorite());
         MortgageResultAdapter mra = new MortgageResultAdapter(this,
-                mortgages, ExchangeEnum.RUB.getName(), (MyApplication) getApplication(), true);
+                mortgages, ExchangeEnum.RUB.getName(), application, true);
         lv.setAdapter(mra);
         lv.setTextFilterEnabled(true);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -80,7 +80,7 @@ public class PrivateOfficeMortgageActivity extends ListResultActivity {
         LinkedList<Mortgage> mortgages = new LinkedList<Mortgage>();
         mortgages.addAll(application.getMortgagesFavorite());
         MortgageResultAdapter mra = new MortgageResultAdapter(this,
-                mortgages, ExchangeEnum.RUB.getName(), (MyApplication) getApplication(), true);
+                mortgages, ExchangeEnum.RUB.getName(), application, true);
         ListView lv = (ListView) findViewById(R.id.result_list);
         SwingBottomInAnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(mra);
         animationAdapter.setAbsListView(lv);
