@@ -40,7 +40,7 @@ public class AutocreditResultActivity extends ListResultActivity implements OnTa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // getActionBar exists only from API 11, hence the SDK_INT check.
-        if (android.os.Build.VERSION.SDK_INT > 10)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
         	if (getActionBar() != null) {
         	getActionBar().setTitle("Автокредиты");
         	}

@@ -35,7 +35,7 @@ public class DepositResultActivity extends ListResultActivity implements OnTaskC
 		super.onCreate(savedInstanceState);
 
         // getActionBar exists only from API 11 upward, so older devices keep the default title.
-        if (Build.VERSION.SDK_INT > 10 && getActionBar()!=null)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && getActionBar()!=null)
 			getActionBar().setTitle("Вклады");
         final MyApplication myApplication = (MyApplication) getApplication();
 		deposits = myApplication.getDeposits();

@@ -35,7 +35,7 @@ public class MortgagesResultActivity extends ListResultActivity implements OnTas
         super.onCreate(savedInstanceState);
 
         // getActionBar exists only from API 11.
-        if (Build.VERSION.SDK_INT > 10){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
             if (getActionBar()!=null){
                 getActionBar().setTitle("Ипотечные кредиты");
             }

@@ -33,7 +33,7 @@ public class PrivateOfficeAutocreditActivity extends ListResultActivity {
         super.onCreate(savedInstanceState);
         // getActionBar exists only from API 11. It can still return null when the theme has no
         // action bar.
-        if(Build.VERSION.SDK_INT>10) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if(getActionBar() != null)
              getActionBar().setTitle("Избранные автокредиты");
         }
