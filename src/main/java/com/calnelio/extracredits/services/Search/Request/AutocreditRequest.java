@@ -86,7 +86,7 @@ public class AutocreditRequest extends ServiceRequest {
         String request = super.getRequest();
                 request += getMinInitialInstalmentRequest() +
                 getInstalmentInPercentsRequest() +
-                getVehicleTypeRequesr() +
+                getVehicleTypeRequest() +
                 getVendorTypeRequest() +
                 getAgeTypeRequest() +
                 getAdvancedRepaymentRequest() +
@@ -94,11 +94,11 @@ public class AutocreditRequest extends ServiceRequest {
                 getWithoutMoratoriumRequest() +
                 getWithoutGuaranteeRequest() +
                 getWithoutAdditionalFeeRequest() +
-                getWithoutKasko() +
+                getWithoutKaskoRequest() +
                 getWithoutLifeInsuranceRequest() +
                 getNoCitizenshipRequest() +
                 getSellerRequest() +
-                getStateProgramrequest() +
+                getStateProgramRequest() +
                 getRefinansingRequest() +
                 getProofOfIncomeRequest() +
                 getPaymentShemeRequest() +
@@ -118,7 +118,7 @@ public class AutocreditRequest extends ServiceRequest {
         return instalmentInPercents ? "&instalment-in-percents=true" : "";
     }
 
-    public String getVehicleTypeRequesr() {
+    public String getVehicleTypeRequest() {
         // Enum constants are sent by name(), so renaming a constant changes the value the query
         // sends.
         return vehicleType != null ? "&vehicle-type=" + vehicleType.name() : "";
@@ -152,7 +152,7 @@ public class AutocreditRequest extends ServiceRequest {
         return withoutAdditionalFee ? "&without-additional-fee=true" : "";
     }
 
-    public String getWithoutKasko() {
+    public String getWithoutKaskoRequest() {
         return withoutKasko ? "&without-kasko=true" : "";
     }
 
@@ -172,7 +172,7 @@ public class AutocreditRequest extends ServiceRequest {
         return seller != null ? "&seller=" + seller.name() : "";
     }
 
-    public String getStateProgramrequest() {
+    public String getStateProgramRequest() {
         return stateProgram ? "&state-program=true" : "";
     }
 

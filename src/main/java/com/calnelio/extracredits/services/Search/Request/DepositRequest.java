@@ -49,7 +49,7 @@ public class DepositRequest extends ServiceRequest {
                 getCapitalization() +
                 getReplenishment() +
                 getPartialWithdrawal() +
-                getAutroprolongation() +
+                getAutoprolongation() +
                 getMulticurrency() +
                 getPensionary() +
                 getMinBalance();
@@ -72,7 +72,7 @@ public class DepositRequest extends ServiceRequest {
         return partialWithdrawal ? "&partial-withdrawal" : "";
     }
 
-    public String getAutroprolongation(){
+    public String getAutoprolongation(){
         return autoprolongation ? "&auto-prolongation" : "";
     }
 

@@ -94,7 +94,7 @@ public class MortgageRequest extends ServiceRequest {
                 getWithoutAdditionalFeeRequest() +
                 getRefinansingRequest() +
                 getPaymentShemeRequest() +
-                getWithoutTitleInsuanceRequest() +
+                getWithoutTitleInsuranceRequest() +
                 getWithoutMortgageInsuranceRequest() +
                 getWithoutLifeInsuranceRequest() +
                 getDecisionPeriodRequest();
@@ -173,7 +173,7 @@ public class MortgageRequest extends ServiceRequest {
         return decisionPeriod != null ? "&decision-period=" + decisionPeriod.name() : "";
     }
 
-    public String getWithoutTitleInsuanceRequest(){
+    public String getWithoutTitleInsuranceRequest(){
         return withoutTitleInsurance ? "&without-title-insurance=true" : "";
     }
 
