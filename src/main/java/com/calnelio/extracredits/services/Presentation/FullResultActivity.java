@@ -91,12 +91,12 @@ public abstract class FullResultActivity extends ExtracreditsActivity {
             if (disbursementFee != null) {
                 value = "";
                 Percentage percentage;
-                // A percentage takes priority over a fixed sum. It gives "<precent>% от суммы
+                // A percentage takes priority over a fixed sum. It gives "<percent>% от суммы
                 // кредита. " followed by one sentence for each bound that is present, each ending
                 // in ". ", so with only a minimum the text has two sentences.
                 if ( disbursementFee.getPercentage() != null){
                     percentage = disbursementFee.getPercentage();
-                    value = String.valueOf(percentage.getPrecent()) + "% от суммы кредита. ";
+                    value = String.valueOf(percentage.getPercent()) + "% от суммы кредита. ";
 
                     MinSum minSum = percentage.getMinSum();
                     MaxSum maxSum = percentage.getMaxSum();
@@ -129,7 +129,7 @@ public abstract class FullResultActivity extends ExtracreditsActivity {
                     ExchangeEnum currency = ExchangeEnum.valueOf(sum.getCurrency());
                     value += sum.getValue() + " " + currency.getName();
                 }else {
-                    value += String.valueOf(af.getPrecent()) + "% от суммы кредита";
+                    value += String.valueOf(af.getPercent()) + "% от суммы кредита";
                 }
                 list.add(new ListItem("Суммарная единовременная комиссия за рассмотрение заявки", value));
             }
@@ -144,7 +144,7 @@ public abstract class FullResultActivity extends ExtracreditsActivity {
                     ExchangeEnum currency = ExchangeEnum.valueOf(sum.getCurrency());
                     value += sum.getValue() + " " + currency.getName();
                 }else {
-                    value += String.valueOf(af.getPrecent()) + "% от суммы кредита";
+                    value += String.valueOf(af.getPercent()) + "% от суммы кредита";
                 }
                 list.add(new ListItem("Суммарная ежемесячная комиссия за ведение кредита", value));
             }

@@ -10,7 +10,7 @@ import org.simpleframework.xml.Root;
 public class Percentage {
 
     /**
-     * percent is a required primitive. getPrecent returns it as parsed. The sum bounds are
+     * percent is a required primitive. getPercent returns it as parsed. The sum bounds are
      * optional.
      */
     @Element
@@ -22,7 +22,7 @@ public class Percentage {
     @Element(name="max-sum", required = false)
     private MaxSum maxSum;
 
-    public double getPrecent() {
+    public double getPercent() {
         return percent;
     }
 

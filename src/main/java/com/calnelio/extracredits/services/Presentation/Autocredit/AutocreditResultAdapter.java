@@ -119,7 +119,7 @@ public class AutocreditResultAdapter extends ResultAdapter<Autocredit> {
 				}
 			});
 
-	        CreditShort cShort = autocredit.getaShort();
+	        CreditShort cShort = autocredit.getShortCredit();
 	        if (cShort != null) {
 	            String sOverpayment = "от " + getStringNumber(cShort.getOverpayment());
 	            // The minimum width is 6 px per character; "от 1500", at 7 characters, gives 42

@@ -44,7 +44,7 @@ public class Autocredit extends CommonCredit {
         return rates;
     }
 
-    public CreditShort getaShort() {
+    public CreditShort getShortCredit() {
         return shortCredit;
     }
 

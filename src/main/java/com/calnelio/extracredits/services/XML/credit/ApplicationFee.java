@@ -17,7 +17,7 @@ public class ApplicationFee {
         return sum;
     }
 
-    public double getPrecent() {
+    public double getPercent() {
         return percent;
     }
 }
